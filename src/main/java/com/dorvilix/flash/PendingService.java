@@ -20,7 +20,7 @@ public class PendingService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		String select = getSharedPreferences("notify", 0).getString("select_notify", "default");
 		int icon = R.drawable.icon;
-		if (!select.equals("default") && !select.equals("")) {
+		if (!select.equals("default")) {
 			icon = getResources().getIdentifier("m" + (Integer.parseInt(select) + 1), "drawable", getPackageName());
 		}
 		PendingIntent open = PendingIntent.getActivity(this, 0,

@@ -51,7 +51,7 @@ public class SirenTorch extends Activity implements OnClickListener{
 		mWindow = getWindow();
 		moldLp = mWindow.getAttributes();
 		mnewLp = mWindow.getAttributes();
-		// Full brightness while this screen is open. onDestory writes moldLp back.
+		// Full brightness while this screen is open. onDestroy writes moldLp back.
 		mnewLp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		mWindow.setAttributes(mnewLp);
 		mainFrame = (FrameLayout)findViewById(R.id.main_frame);
@@ -92,11 +92,6 @@ public class SirenTorch extends Activity implements OnClickListener{
 	
 	}
 
-	
-	public void onDestory(){
-		super.onDestroy();
-		mWindow.setAttributes(moldLp);
-	}
 
 	
 	public void onClick(View v){
@@ -115,6 +110,7 @@ public class SirenTorch extends Activity implements OnClickListener{
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		mWindow.setAttributes(moldLp);
 		// Setting stop ends the loop at its next check, and interrupt cuts short the sleep in
 		// progress.
 		stop = true;
