@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
@@ -39,10 +38,7 @@ public class DiscoActivityTest {
 	@Test
 	public void exitButtonOpensTheMenu() {
 		screen.findViewById(R.id.disco_btn).performClick();
-		Intent started = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SelectMenu.class.getName(), started.getComponent().getClassName());
-		assertEquals("disco", started.getStringExtra("flashman"));
-		assertTrue(screen.isFinishing());
+		MenuExit.assertLeftForMenu(screen, "disco");
 	}
 
 	@Test

@@ -2,9 +2,7 @@ package com.dorvilix.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -62,18 +60,12 @@ public class DiscoTest {
 	@Test
 	public void exitButtonAndBackOpenTheMenu() {
 		disco.findViewById(R.id.disco_btn).performClick();
-		assertLeftForMenu(disco);
+		MenuExit.assertLeftForMenu(disco, "disco");
 		Disco other = Robolectric.setupActivity(Disco.class);
 		other.onBackPressed();
-		assertLeftForMenu(other);
+		MenuExit.assertLeftForMenu(other, "disco");
 	}
 
-	private static void assertLeftForMenu(Disco screen) {
-		Intent started = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SelectMenu.class.getName(), started.getComponent().getClassName());
-		assertEquals("disco", started.getStringExtra("flashman"));
-		assertTrue(screen.isFinishing());
-	}
 
 	@Test
 	public void windowStaysOnAtFullBrightnessWhileShown() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -68,19 +67,13 @@ public class SirenTorchTest {
 	@Test
 	public void exitButtonAndBackOpenTheMenu() {
 		siren.findViewById(R.id.not_flash).performClick();
-		assertLeftForMenu(siren);
+		MenuExit.assertLeftForMenu(siren, "siren");
 		ActivityController<SirenTorch> other = Robolectric.buildActivity(SirenTorch.class).setup();
 		other.get().onBackPressed();
-		assertLeftForMenu(other.get());
+		MenuExit.assertLeftForMenu(other.get(), "siren");
 		other.destroy();
 	}
 
-	private static void assertLeftForMenu(SirenTorch screen) {
-		Intent started = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SelectMenu.class.getName(), started.getComponent().getClassName());
-		assertEquals("siren", started.getStringExtra("flashman"));
-		assertTrue(screen.isFinishing());
-	}
 
 	@Test
 	public void threadStopsWhenTheScreenIsDestroyed() throws Exception {

@@ -3,10 +3,8 @@ package com.dorvilix.flash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -90,16 +88,10 @@ public class SlideStringActivityTest {
 	@Test
 	public void exitButtonAndBackOpenTheMenu() {
 		slide.findViewById(R.id.slide_exit).performClick();
-		assertLeftForMenu(slide);
+		MenuExit.assertLeftForMenu(slide, "slide");
 		SlideStringActivity other = Robolectric.setupActivity(SlideStringActivity.class);
 		other.onBackPressed();
-		assertLeftForMenu(other);
+		MenuExit.assertLeftForMenu(other, "slide");
 	}
 
-	private static void assertLeftForMenu(SlideStringActivity screen) {
-		Intent started = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SelectMenu.class.getName(), started.getComponent().getClassName());
-		assertEquals("slide", started.getStringExtra("flashman"));
-		assertTrue(screen.isFinishing());
-	}
 }

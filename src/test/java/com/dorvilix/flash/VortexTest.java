@@ -2,9 +2,7 @@ package com.dorvilix.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -62,18 +60,12 @@ public class VortexTest {
 	@Test
 	public void exitButtonAndBackOpenTheMenu() {
 		vortex.findViewById(R.id.vortex_btn).performClick();
-		assertLeftForMenu(vortex);
+		MenuExit.assertLeftForMenu(vortex, "vortex");
 		Vortex other = Robolectric.setupActivity(Vortex.class);
 		other.onBackPressed();
-		assertLeftForMenu(other);
+		MenuExit.assertLeftForMenu(other, "vortex");
 	}
 
-	private static void assertLeftForMenu(Vortex screen) {
-		Intent started = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SelectMenu.class.getName(), started.getComponent().getClassName());
-		assertEquals("vortex", started.getStringExtra("flashman"));
-		assertTrue(screen.isFinishing());
-	}
 
 	@Test
 	public void windowStaysOnAtFullBrightnessWhileShown() {
