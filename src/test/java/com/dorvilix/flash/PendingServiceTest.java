@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -81,8 +80,8 @@ public class PendingServiceTest {
 	public void dialogButtonBringsBackTheAppIcon() {
 		row(1).findViewById(R.id.lll).performClick();
 		openIconDialog().performItemClick(null, 2, 0);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.dialog_btn).performClick();
+		openIconDialog();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn).performClick();
 		assertEquals("default", app.getSharedPreferences("notify", 0).getString("select_notify", ""));
 		runLastStartedService();
 		assertEquals(R.drawable.icon, shownIcon());
