@@ -62,8 +62,8 @@ public class Disco extends Activity implements View.OnClickListener
 
 	
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 		//화면크게하기
 		onScreen();
 	}
@@ -78,8 +78,9 @@ public class Disco extends Activity implements View.OnClickListener
 
 	//화면 크게하기
 	private void onScreen() {
+		moldLp = new WindowManager.LayoutParams();
+		moldLp.copyFrom( mWindow.getAttributes() );	// 기존 창 밝기 정보 저장
 		getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
-		moldLp = mWindow.getAttributes();			// 기존 창 밝기 정보 저장
 		mnewLp = mWindow.getAttributes();			// 새로운 창 밝기 정보 저장
 		mnewLp.screenBrightness = 1.0f;				// 최대 밝기로 설정
 		mWindow.setAttributes( mnewLp );			// 새로운 정보 적용						
@@ -184,7 +185,7 @@ public class Disco extends Activity implements View.OnClickListener
 	public class Test extends SurfaceView implements SurfaceHolder.Callback, Runnable
 	{
 		private Thread thread;
-		private boolean isTrue;
+		private volatile boolean isTrue;
 		private SurfaceHolder holder; 
 		private int width, height;
 		private Bitmap src;
@@ -220,6 +221,7 @@ public class Disco extends Activity implements View.OnClickListener
 		
 		public void surfaceCreated(SurfaceHolder holder)
 		{
+			isTrue = true;
 			thread = new Thread(this);
 			thread.start();
 		}
@@ -231,13 +233,20 @@ public class Disco extends Activity implements View.OnClickListener
 		public void surfaceDestroyed(SurfaceHolder holder)
 		{
 			isTrue = false;
+			try
+			{
+				thread.join();
+			}
+			catch (InterruptedException e)
+			{
+				e.printStackTrace();
+			}
 		}
 
 		@Override
 		public void run()
 		{
-			isTrue = true;
-			int dir_y = 0,flag_y = 0;
+			int dir_y = 0,flag_y = y;
 			
 			while (isTrue)
 			{

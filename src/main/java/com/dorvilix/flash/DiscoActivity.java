@@ -120,9 +120,10 @@ public class DiscoActivity extends Activity implements View.OnClickListener
 	}
 	private void onScreen()
 	{
+		moldLp = new WindowManager.LayoutParams();
+		moldLp.copyFrom(mWindow.getAttributes()); // 기존 창 밝기 정보 저장
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		moldLp = mWindow.getAttributes(); // 기존 창 밝기 정보 저장
 		mnewLp = mWindow.getAttributes(); // 새로운 창 밝기 정보 저장
 		mnewLp.screenBrightness = 1.0f; // 최대 밝기로 설정
 

@@ -25,7 +25,7 @@ public class DiscoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 {
     private Thread thread;
     private boolean toggle = false;
-    private boolean isTrue;
+    private volatile boolean isTrue;
     private SurfaceHolder holder;
     private int width, height;
     private Bitmap src;
@@ -107,7 +107,8 @@ public class DiscoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     public void surfaceCreated(SurfaceHolder holder)
     {
         // Starts a new render thread for each surface; surfaceDestroyed clears isTrue, which ends
-        // the loop.
+        // the loop, and waits for the thread to end.
+        isTrue = true;
         thread = new Thread(this);
         thread.start();
     }
@@ -119,13 +120,21 @@ public class DiscoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     public void surfaceDestroyed(SurfaceHolder holder)
     {
         isTrue = false;
+        try
+        {
+            thread.join();
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void run()
     {
-        isTrue = true;
-        int dir_y = 0, flag_y = 0;
+        // flag_y starts from y, which a previous surface may have left mid-sweep.
+        int dir_y = 0, flag_y = y;
         Canvas c = null;
         while (isTrue)
         {

@@ -49,7 +49,8 @@ public class SirenTorch extends Activity implements OnClickListener{
 		/** サイレン画面の起動 **/
 		setContentView(R.layout.siren);
 		mWindow = getWindow();
-		moldLp = mWindow.getAttributes();
+		moldLp = new WindowManager.LayoutParams();
+		moldLp.copyFrom(mWindow.getAttributes());
 		mnewLp = mWindow.getAttributes();
 		// Full brightness while this screen is open. onDestroy writes moldLp back.
 		mnewLp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;

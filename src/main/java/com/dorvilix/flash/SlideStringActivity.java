@@ -69,9 +69,9 @@ public class SlideStringActivity extends Activity implements OnClickListener{
 
 	@Override
 	public void onDestroy() {
-		// Clears fullscreen and restores the window attributes before the activity is torn down.
-		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		// Restores the window attributes, then clears fullscreen, before the activity is torn down.
 		offScreen();
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onDestroy();
 	}
 	
@@ -194,7 +194,7 @@ public class SlideStringActivity extends Activity implements OnClickListener{
 	
 	/**
 	 * Maps seek bar progress to a speed step: progress 0 gives 20 and progress 20 gives 1, one
-	 * step per notch. Progress values with no case, including anything outside 0..20, return 0.
+	 * step per notch, with progress 10 and 11 both giving 10. Progress outside 0..20 returns 0.
 	 */
 	private int progressSpeed(int progress){
 		int pro=0;
@@ -230,6 +230,7 @@ public class SlideStringActivity extends Activity implements OnClickListener{
 		case 9:
 			pro = 11;
 			break;
+		case 10:
 		case 11:
 			pro = 10;
 			break;
@@ -289,8 +290,9 @@ public class SlideStringActivity extends Activity implements OnClickListener{
 	 * attributes read before the change are kept in oldLp for offScreen().
 	 */
 	private void onScreen(){
+		oldLp = new WindowManager.LayoutParams();
+		oldLp.copyFrom(mWindow.getAttributes());
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		oldLp = mWindow.getAttributes();
 		newLp = mWindow.getAttributes();
 		newLp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		mWindow.setAttributes(newLp);

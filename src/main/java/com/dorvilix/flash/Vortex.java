@@ -56,8 +56,8 @@ public class Vortex extends Activity implements View.OnClickListener {
 	
 
 	}
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 		
 		onScreen();
 	
@@ -74,8 +74,9 @@ public class Vortex extends Activity implements View.OnClickListener {
 	 */
 	private void onScreen() {
 		
+		moldLp = new WindowManager.LayoutParams();
+		moldLp.copyFrom(mWindow.getAttributes());
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		moldLp = mWindow.getAttributes();
 		mnewLp = mWindow.getAttributes();
 		mnewLp.screenBrightness = 1F;
 		mWindow.setAttributes(mnewLp);
@@ -172,7 +173,7 @@ public class Vortex extends Activity implements View.OnClickListener {
 
 		private SurfaceHolder holder;
 		private Thread thread;
-		private boolean isTrue;
+		private volatile boolean isTrue;
 		private Paint paint;
 
 
@@ -216,6 +217,7 @@ public class Vortex extends Activity implements View.OnClickListener {
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
 
+			isTrue = true;
 			thread = new Thread(this);
 			thread.start();
 
@@ -230,15 +232,18 @@ public class Vortex extends Activity implements View.OnClickListener {
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
 			isTrue = false;
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 		}
 
 		@Override
 		public void run() {
 
-			isTrue = true;
-
 			// Same forward/backward phase counting as VortexSurfaceView.run.
-			int flag = 0, flagCnt = 0;
+			int flag = 0, flagCnt = y;
 			
 			
 			

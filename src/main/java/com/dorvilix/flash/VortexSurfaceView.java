@@ -27,7 +27,7 @@ public class VortexSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 	private Thread thread;
 
-	private boolean isTrue;
+	private volatile boolean isTrue;
 	private Shader mShader;
 	private Paint paint;
 	Context context;
@@ -120,6 +120,7 @@ public class VortexSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 
+		isTrue = true;
 		thread = new Thread(this);
 		thread.start();
 	}
@@ -131,18 +132,22 @@ public class VortexSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Ends the loop in run. The thread stops after its current frame.
+		// Ends the loop in run. The thread stops after its current frame, and this waits for it.
 		isTrue = false;
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
 	public void run() {
 
-		isTrue = true;
-
 		// flag 0 is the forward phase and flag 1 is the backward phase. flagCnt counts forward
-		// frames, so the backward phase runs the same number of frames back to zero.
-		int flag = 0, flagCnt = 0;
+		// frames, so the backward phase runs the same number of frames back to zero. It starts
+		// from y, which a previous surface may have left mid-swing.
+		int flag = 0, flagCnt = y;
 
 
 		Canvas c = null;

@@ -86,4 +86,16 @@ public class DiscoTest {
 		// disco_bg is #303060; the red tint of colorN 2 is added on top.
 		assertEquals(Color.rgb(0xFF, 0x30, 0x60), screen.getPixel(160, 235));
 	}
+
+	@Test
+	public void surfaceShownAgainMidSwingSwingsBackToTheStart() throws InterruptedException {
+		final RenderFrames render = new RenderFrames();
+		DiscoSurfaceView surface = new DiscoSurfaceView(disco) {
+			@Override
+			public void doDraw(Canvas c) {
+				render.frame(y);
+			}
+		};
+		assertEquals(0, render.lowestYShownAgain(surface));
+	}
 }

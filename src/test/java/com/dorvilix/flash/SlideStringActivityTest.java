@@ -73,6 +73,11 @@ public class SlideStringActivityTest {
 	}
 
 	@Test
+	public void startingSpeedSlidesOnceIn5500Ms() {
+		assertEquals(5500, output.getAnimation().getDuration());
+	}
+
+	@Test
 	public void stopButtonStopsAndRestartsTheSlide() {
 		View stop = slide.findViewById(R.id.inputStopButton_btn);
 		stop.performClick();

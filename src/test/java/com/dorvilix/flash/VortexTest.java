@@ -86,4 +86,16 @@ public class VortexTest {
 		// soyong is #603030; the blue tint of colorN 1 is added on top.
 		assertEquals(Color.rgb(0x60, 0x30, 0xFF), screen.getPixel(160, 235));
 	}
+
+	@Test
+	public void surfaceShownAgainMidSwingSwingsBackToTheStart() throws InterruptedException {
+		final RenderFrames render = new RenderFrames();
+		VortexSurfaceView surface = new VortexSurfaceView(vortex) {
+			@Override
+			public void doDraw(Canvas c) {
+				render.frame(y);
+			}
+		};
+		assertEquals(0, render.lowestYShownAgain(surface));
+	}
 }
