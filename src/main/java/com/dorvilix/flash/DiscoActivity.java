@@ -125,7 +125,7 @@ public class DiscoActivity extends Activity implements View.OnClickListener
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		mnewLp = mWindow.getAttributes(); // 새로운 창 밝기 정보 저장
-		mnewLp.screenBrightness = 1.0f; // 최대 밝기로 설정
+		mnewLp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL; // 최대 밝기로 설정
 
 		mWindow.setAttributes(mnewLp); // 새로운 정보 적용
 

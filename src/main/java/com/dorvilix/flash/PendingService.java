@@ -18,7 +18,7 @@ public class PendingService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String select = getSharedPreferences("notify", 0).getString("select_notify", "default");
+		String select = getSharedPreferences("notify", MODE_PRIVATE).getString("select_notify", "default");
 		int icon = R.drawable.icon;
 		if (!select.equals("default")) {
 			icon = getResources().getIdentifier("m" + (Integer.parseInt(select) + 1), "drawable", getPackageName());

@@ -326,8 +326,7 @@ public class SlideStringActivity extends Activity implements OnClickListener{
 			// 30 shows a toast and steps back to 29.
 			touch_count += 1;
 			if(touch_count>=30){
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "최대 글자 크기입니다", 0).show();
+				Toast.makeText(this, "최대 글자 크기입니다", Toast.LENGTH_SHORT).show();
 				touch_count -= 1;
 			}
 			else{	
@@ -380,7 +379,7 @@ public class SlideStringActivity extends Activity implements OnClickListener{
 			// Reaching -3 shows a toast and steps back to -2, the smallest size of 10 sp.
 			touch_count -= 1;
 			if(touch_count<=(-3)){
-				Toast.makeText(this, "최소 글자 크기입니다", 0).show();
+				Toast.makeText(this, "최소 글자 크기입니다", Toast.LENGTH_SHORT).show();
 				touch_count += 1;
 			}
 			else{

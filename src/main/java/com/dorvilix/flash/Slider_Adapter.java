@@ -125,7 +125,7 @@ public class Slider_Adapter extends BaseAdapter{
 				// The "start" key holds "on" or "off", and missing or empty counts as "off". Any
 				// other value matches neither branch, so the check image keeps its layout default
 				// and the clicks below do nothing.
-				SharedPreferences sp = con.getSharedPreferences("wannaService", 0);
+				SharedPreferences sp = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE);
 				String on=sp.getString("start", "");
 				if(on.equals(""))
 					on="off";
@@ -143,7 +143,7 @@ public class Slider_Adapter extends BaseAdapter{
 						// The state is re-read from preferences on each click instead of being
 						// cached. This keeps the three click targets (title1, ll, ch1) consistent
 						// with each other and with rows rebuilt later.
-						SharedPreferences sp = con.getSharedPreferences("wannaService", 0);
+						SharedPreferences sp = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE);
 						String on=sp.getString("start", "");
 						if(on.equals(""))
 							on="off";
@@ -179,7 +179,7 @@ public class Slider_Adapter extends BaseAdapter{
 					@Override
 					public void onClick(View v) {
 						
-						SharedPreferences sp = con.getSharedPreferences("wannaService", 0);
+						SharedPreferences sp = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE);
 						String on=sp.getString("start", "");
 						if(on.equals(""))
 							on="off";
@@ -211,7 +211,7 @@ public class Slider_Adapter extends BaseAdapter{
 					@Override
 					public void onClick(View v) {
 						
-						SharedPreferences sp = con.getSharedPreferences("wannaService", 0);
+						SharedPreferences sp = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE);
 						String on=sp.getString("start", "");
 						if(on.equals(""))
 							on="off";
@@ -273,7 +273,7 @@ public class Slider_Adapter extends BaseAdapter{
 							
 							@Override
 							public void onClick(View v) {
-								SharedPreferences sp = con.getSharedPreferences("notify", 0);
+								SharedPreferences sp = con.getSharedPreferences("notify", Context.MODE_PRIVATE);
 								SharedPreferences.Editor ed = sp.edit();
 								ed.putString("select_notify", "default");
 								ed.commit();
@@ -283,7 +283,7 @@ public class Slider_Adapter extends BaseAdapter{
 								// therefore never turns the service on.
 								Intent it = new Intent(con, PendingService.class);
 								con.stopService(it);
-								String on1 = con.getSharedPreferences("wannaService", 0).getString("start", "");
+								String on1 = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE).getString("start", "");
 								if(on1.equals(""))
 									on1="off";
 								if(on1.equals("on")){
@@ -300,7 +300,7 @@ public class Slider_Adapter extends BaseAdapter{
 							
 							@Override
 							public void onItemClick(AdapterView<?> parentView, View itemView, int itemPosition, long itemId) {
-								SharedPreferences sp = con.getSharedPreferences("notify", 0);
+								SharedPreferences sp = con.getSharedPreferences("notify", Context.MODE_PRIVATE);
 								// An empty value is first replaced with "default", so an
 								// out-of-range position in the check below leaves "default" rather
 								// than nothing.
@@ -320,7 +320,7 @@ public class Slider_Adapter extends BaseAdapter{
 								
 								Intent it = new Intent(con, PendingService.class);
 								con.stopService(it);
-								String on1 = con.getSharedPreferences("wannaService", 0).getString("start", "");
+								String on1 = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE).getString("start", "");
 								if(on1.equals(""))
 									on1="off";
 								if(on1.equals("on")){
@@ -356,14 +356,14 @@ public class Slider_Adapter extends BaseAdapter{
 							
 							@Override
 							public void onClick(View v) {
-								SharedPreferences sp = con.getSharedPreferences("notify", 0);
+								SharedPreferences sp = con.getSharedPreferences("notify", Context.MODE_PRIVATE);
 								SharedPreferences.Editor ed = sp.edit();
 								ed.putString("select_notify", "default");
 								ed.commit();
 								
 								Intent it = new Intent(con, PendingService.class);
 								con.stopService(it);
-								String on1 = con.getSharedPreferences("wannaService", 0).getString("start", "");
+								String on1 = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE).getString("start", "");
 								if(on1.equals(""))
 									on1="off";
 								if(on1.equals("on")){
@@ -380,7 +380,7 @@ public class Slider_Adapter extends BaseAdapter{
 							
 							@Override
 							public void onItemClick(AdapterView<?> parentView, View itemView, int itemPosition, long itemId) {
-								SharedPreferences sp = con.getSharedPreferences("notify", 0);
+								SharedPreferences sp = con.getSharedPreferences("notify", Context.MODE_PRIVATE);
 								if(sp.getString("select_notify", "").equals("")){
 									SharedPreferences.Editor ed = sp.edit();
 									ed.putString("select_notify", "default");
@@ -395,7 +395,7 @@ public class Slider_Adapter extends BaseAdapter{
 								
 								Intent it = new Intent(con, PendingService.class);
 								con.stopService(it);
-								String on1 = con.getSharedPreferences("wannaService", 0).getString("start", "");
+								String on1 = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE).getString("start", "");
 								if(on1.equals(""))
 									on1="off";
 								if(on1.equals("on")){
@@ -580,9 +580,8 @@ public class Slider_Adapter extends BaseAdapter{
 									holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
 								}
 						}else{
-							// A duration of 0 is Toast.LENGTH_SHORT.
 							Toast.makeText(con,
-									"플래시 ON상태에서는 화면밝기를 수정할수 없습니다", 0)
+									"플래시 ON상태에서는 화면밝기를 수정할수 없습니다", Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -620,7 +619,7 @@ public class Slider_Adapter extends BaseAdapter{
 								}
 						}else{
 							Toast.makeText(con,
-									"플래시 ON상태에서는 화면밝기를 수정할수 없습니다", 0)
+									"플래시 ON상태에서는 화면밝기를 수정할수 없습니다", Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -657,7 +656,7 @@ public class Slider_Adapter extends BaseAdapter{
 								}
 						}else{
 							Toast.makeText(con,
-									"플래시 ON상태에서는 화면밝기를 수정할수 없습니다", 0)
+									"플래시 ON상태에서는 화면밝기를 수정할수 없습니다", Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -719,7 +718,7 @@ public class Slider_Adapter extends BaseAdapter{
 								}
 						}else{
 							Toast.makeText(con,
-									"플래시 ON상태에서는 진동설정을 수정할수 없습니다", 0)
+									"플래시 ON상태에서는 진동설정을 수정할수 없습니다", Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -757,7 +756,7 @@ public class Slider_Adapter extends BaseAdapter{
 								}
 						}else{
 							Toast.makeText(con,
-									"플래시 ON상태에서는 진동설정을 수정할수 없습니다", 0)
+									"플래시 ON상태에서는 진동설정을 수정할수 없습니다", Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -794,7 +793,7 @@ public class Slider_Adapter extends BaseAdapter{
 								}
 						}else{
 							Toast.makeText(con,
-									"플래시 ON상태에서는 진동설정을 수정할수 없습니다", 0)
+									"플래시 ON상태에서는 진동설정을 수정할수 없습니다", Toast.LENGTH_SHORT)
 									.show();
 						}
 

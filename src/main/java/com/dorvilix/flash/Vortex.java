@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class Vortex extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Keeps the screen on at full brightness (1F is the maximum) while the vortex shows. offScreen
+	 * Keeps the screen on at full brightness while the vortex shows. offScreen
 	 * clears the flag and reapplies the attributes saved here.
 	 */
 	private void onScreen() {
@@ -78,7 +79,7 @@ public class Vortex extends Activity implements View.OnClickListener {
 		moldLp.copyFrom(mWindow.getAttributes());
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mnewLp = mWindow.getAttributes();
-		mnewLp.screenBrightness = 1F;
+		mnewLp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		mWindow.setAttributes(mnewLp);
 	}
 	
@@ -96,7 +97,7 @@ public class Vortex extends Activity implements View.OnClickListener {
 		rl = (RelativeLayout)findViewById(R.id.vortex_relative);
 		seek = (SeekBar)findViewById(R.id.vortex_seek);
 		surface.setZOrderOnTop(false);
-		surface.setBackgroundColor(0);
+		surface.setBackgroundColor(Color.TRANSPARENT);
 		color_btn.setOnClickListener(this);
 		btn.setOnClickListener(this);
 		fl.setOnClickListener(this);
