@@ -77,7 +77,7 @@ public class SirenTorch extends Activity implements OnClickListener{
 		   .start (); 
 		View dt = new DirectTap.Icon (this).build ();
 		dt.setBackgroundColor(Color.parseColor("#0f000000"));
-		final FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		final FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 		// Puts the DirectTap icon in the bottom-left corner of the main frame.

@@ -86,8 +86,7 @@ public class Slider_Adapter extends BaseAdapter{
 		// A fresh row and holder are built on every call, and convertView is ignored. Listeners
 		// attached below therefore never carry over from a recycled row.
 		final ViewHolder holder = new ViewHolder();
-		View tmpConvertView = null;
-		tmpConvertView = inflater.inflate(R.layout.slider_getview, null);
+		View tmpConvertView = inflater.inflate(R.layout.slider_getview, null);
 		holder.icon = (ImageView) tmpConvertView.findViewById(R.id.icon);
 		holder.title = (TextView) tmpConvertView.findViewById(R.id.title);
 		holder.title1 = (TextView) tmpConvertView.findViewById(R.id.title1);

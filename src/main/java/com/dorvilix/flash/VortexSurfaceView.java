@@ -202,7 +202,7 @@ public class VortexSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 	public void doDraw(Canvas c) {
 
-		Log.d("x값", new StringBuilder(String.valueOf(x)).toString());
+		Log.d("x값", String.valueOf(x));
 		Matrix matrix = new Matrix();
 		// Rotates in degrees around the screen centre, so the bitmap centred below spins in place.
 		matrix.setRotate(x, width / 2, height / 2);
