@@ -37,7 +37,7 @@ public class Disco extends Activity implements View.OnClickListener
 	 * Degrees the background turns per frame, read by the render thread on every frame; always
 	 * seek progress + 1, so never below 1.
 	 */
-	static int x = 5;//disco_bg 회전 값
+	static int rotateStep = 5;//disco_bg 회전 값
 	private SeekBar seek;
 	private FrameLayout fl;
 	private RelativeLayout rl;
@@ -118,7 +118,7 @@ public class Disco extends Activity implements View.OnClickListener
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser)
 			{
 			  // The +1 keeps the step from reaching 0, which would stop the rotation.
-			  x = progress+1;
+			  rotateStep = progress+1;
 			}
 		}
 		);
@@ -134,9 +134,9 @@ public class Disco extends Activity implements View.OnClickListener
 		case R.id.disco_btn:
 			// Leaves through the selection menu with "disco" as flashman and finishes this screen,
 			// the same as the back key does.
-			Intent ampIntent = new Intent(this, SelectMenu.class);
-			 ampIntent.putExtra("flashman", "disco");
-			 startActivity(ampIntent);
+			Intent intent = new Intent(this, SelectMenu.class);
+			 intent.putExtra("flashman", "disco");
+			 startActivity(intent);
 			finish();
 			break;
 		case R.id.disco_color_btn:
@@ -172,9 +172,9 @@ public class Disco extends Activity implements View.OnClickListener
 	//백버튼 누르면 선택 메뉴로
 	@Override
 	public void onBackPressed() {
-		Intent ampIntent = new Intent(this, SelectMenu.class);
-		ampIntent.putExtra("flashman", "disco");
-		startActivity(ampIntent);
+		Intent intent = new Intent(this, SelectMenu.class);
+		intent.putExtra("flashman", "disco");
+		startActivity(intent);
 		finish();
 	}
 

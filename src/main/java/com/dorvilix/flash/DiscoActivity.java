@@ -83,9 +83,9 @@ public class DiscoActivity extends Activity implements View.OnClickListener
 		{
 			public void onClick(View v)
 			{
-				Intent ampIntent = new Intent(DiscoActivity.this, SelectMenu.class);
-				ampIntent.putExtra("flashman", "disco");
-				startActivity(ampIntent);
+				Intent intent = new Intent(DiscoActivity.this, SelectMenu.class);
+				intent.putExtra("flashman", "disco");
+				startActivity(intent);
 				finish();
 			}
 		});

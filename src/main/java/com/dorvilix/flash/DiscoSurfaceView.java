@@ -144,13 +144,13 @@ public class DiscoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 synchronized (holder)
                 {
                     // flag_y counts frames up to src height minus screen height (266 in the
-                    // example above), adding Disco.x to the angle each frame; then dir_y flips and
-                    // it counts back down, subtracting Disco.x. While Disco.x is unchanged, the
-                    // background swings back and forth.
+                    // example above), adding Disco.rotateStep to the angle each frame; then dir_y
+                    // flips and it counts back down, subtracting Disco.rotateStep. While
+                    // Disco.rotateStep is unchanged, the background swings back and forth.
                     if (dir_y == 0 && y >= 0 && y < src.getHeight() - height)
                     {
                         doDraw(c);
-                        x += Disco.x;
+                        x += Disco.rotateStep;
                         y += 1;
                         flag_y++;
                         if (flag_y == src.getHeight() - height)
@@ -160,7 +160,7 @@ public class DiscoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                     }
                     else {
                         doDraw(c);
-                        x -= Disco.x;
+                        x -= Disco.rotateStep;
                         y -= 1;
                         flag_y--;
                         if (flag_y == 0)

@@ -75,21 +75,21 @@ public class SirenTorch extends Activity implements OnClickListener{
 		   .setIconNumber (4)
 		   .setTestMode (TEST_MODE)
 		   .start (); 
-		View dt = new DirectTap.Icon (this).build ();
-		dt.setBackgroundColor(Color.parseColor("#0f000000"));
-		final FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		View adIcon = new DirectTap.Icon (this).build ();
+		adIcon.setBackgroundColor(Color.parseColor("#0f000000"));
+		final FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 		// Puts the DirectTap icon in the bottom-left corner of the main frame.
-		rl.gravity = Gravity.BOTTOM | Gravity.LEFT; 
+		iconParams.gravity = Gravity.BOTTOM | Gravity.LEFT; 
 
-		RelativeLayout rrl = new RelativeLayout(this);
-		rrl.setLayoutParams(rl);
-		rrl.addView (dt);
-		rrl.setPadding(0, 0, 0, 0);
-		rrl.setScrollContainer(false);
-		mainFrame.addView(rrl);	
-		rrl.setGravity(Gravity.BOTTOM | Gravity.LEFT);
+		RelativeLayout iconLayout = new RelativeLayout(this);
+		iconLayout.setLayoutParams(iconParams);
+		iconLayout.addView (adIcon);
+		iconLayout.setPadding(0, 0, 0, 0);
+		iconLayout.setScrollContainer(false);
+		mainFrame.addView(iconLayout);	
+		iconLayout.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 	
 	}
 

@@ -86,20 +86,20 @@ public class Slider_Adapter extends BaseAdapter{
 		// A fresh row and holder are built on every call, and convertView is ignored. Listeners
 		// attached below therefore never carry over from a recycled row.
 		final ViewHolder holder = new ViewHolder();
-		View tmpConvertView = inflater.inflate(R.layout.slider_getview, null);
-		holder.icon = (ImageView) tmpConvertView.findViewById(R.id.icon);
-		holder.title = (TextView) tmpConvertView.findViewById(R.id.title);
-		holder.title1 = (TextView) tmpConvertView.findViewById(R.id.title1);
-		holder.ll = (LinearLayout) tmpConvertView.findViewById(R.id.lll);
-		holder.ch1 =  (ImageView) tmpConvertView.findViewById(R.id.title_ch1);
-		holder.back = (LinearLayout) tmpConvertView.findViewById(R.id.rl); // 배경
+		View rowView = inflater.inflate(R.layout.slider_getview, null);
+		holder.icon = (ImageView) rowView.findViewById(R.id.icon);
+		holder.title = (TextView) rowView.findViewById(R.id.title);
+		holder.title1 = (TextView) rowView.findViewById(R.id.title1);
+		holder.toggleRow = (LinearLayout) rowView.findViewById(R.id.lll);
+		holder.check =  (ImageView) rowView.findViewById(R.id.title_ch1);
+		holder.back = (LinearLayout) rowView.findViewById(R.id.rl); // 배경
 				
 		
 		// An exception in any case is caught and dropped, so the row is still returned with
 		// whatever styling was applied before the failure.
 		try {
 			// 0, 3 and 7 are header rows with a darker background, grey text and padding. 1, 4, 5
-			// and 6 are toggle rows that hide title and show ll with title1 and the ch1 check
+			// and 6 are toggle rows that hide title and show toggleRow with title1 and the check
 			// image. 2, 8 and 9 are plain rows that act on tap.
 			switch (position) {
 			
@@ -115,7 +115,7 @@ public class Slider_Adapter extends BaseAdapter{
 			case 1: 
 				holder.title.setVisibility(View.GONE);
 				holder.icon.setVisibility(View.GONE);
-				holder.ll.setVisibility(View.VISIBLE);
+				holder.toggleRow.setVisibility(View.VISIBLE);
 				holder.back.setBackgroundColor(Color.parseColor("#202020"));
 				holder.title1.setTextSize(sizeDisplay(32));
 				holder.title1.setTextColor(Color.parseColor("#e5e5e5"));
@@ -129,9 +129,9 @@ public class Slider_Adapter extends BaseAdapter{
 				if(on.equals(""))
 					on="off";
 				 if(on.equals("on")){
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+					holder.check.setBackgroundResource(R.drawable.btn_check_on);
 				  }else if(on.equals("off")){
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+					holder.check.setBackgroundResource(R.drawable.btn_check_off);
 				}
 				 // 텍스트 선택
 				 holder.title1.setOnClickListener(new OnClickListener() { 
@@ -140,8 +140,8 @@ public class Slider_Adapter extends BaseAdapter{
 					public void onClick(View v) {
 					   
 						// The state is re-read from preferences on each click instead of being
-						// cached. This keeps the three click targets (title1, ll, ch1) consistent
-						// with each other and with rows rebuilt later.
+						// cached. This keeps the three click targets (title1, toggleRow, check)
+						// consistent with each other and with rows rebuilt later.
 						SharedPreferences sp = con.getSharedPreferences("wannaService", Context.MODE_PRIVATE);
 						String on=sp.getString("start", "");
 						if(on.equals(""))
@@ -155,7 +155,7 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putString("start", "on");
 							ed.commit();
 
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+							holder.check.setBackgroundResource(R.drawable.btn_check_on);
 							con.startService(intent);
 							status = 1;
 							
@@ -164,7 +164,7 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putString("start", "off");
 							ed.commit();
 							
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+							holder.check.setBackgroundResource(R.drawable.btn_check_off);
 							con.stopService(intent);
 							status = 0;
 							
@@ -173,7 +173,7 @@ public class Slider_Adapter extends BaseAdapter{
 					}
 				});
 						
-				holder.ll.setOnClickListener(new OnClickListener() { // 배경클릭
+				holder.toggleRow.setOnClickListener(new OnClickListener() { // 배경클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -189,7 +189,7 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putString("start", "on");
 							ed.commit();
 
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+							holder.check.setBackgroundResource(R.drawable.btn_check_on);
 							con.startService(intent);
 							status = 1;
 							
@@ -198,14 +198,14 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putString("start", "off");
 							ed.commit();
 							
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+							holder.check.setBackgroundResource(R.drawable.btn_check_off);
 							con.stopService(intent);	
 							status = 0;
 						}
 					
 					}
 				});
-				holder.ch1.setOnClickListener(new OnClickListener() { // 버튼 클릭
+				holder.check.setOnClickListener(new OnClickListener() { // 버튼 클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -221,7 +221,7 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putString("start", "on");
 							ed.commit();
 
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+							holder.check.setBackgroundResource(R.drawable.btn_check_on);
 							con.startService(intent);
 							status = 1;
 							
@@ -230,7 +230,7 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putString("start", "off");
 							ed.commit();
 							
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+							holder.check.setBackgroundResource(R.drawable.btn_check_off);
 							con.stopService(intent);
 							status = 0;
 						}
@@ -421,7 +421,7 @@ public class Slider_Adapter extends BaseAdapter{
 			case 4: 
 				holder.title.setVisibility(View.GONE);
 				holder.icon.setVisibility(View.GONE);
-				holder.ll.setVisibility(View.VISIBLE);
+				holder.toggleRow.setVisibility(View.VISIBLE);
 				holder.back.setBackgroundColor(Color.parseColor("#202020"));
 				holder.title1.setTextSize(sizeDisplay(32));
 				holder.title1.setTextColor(Color.parseColor("#e5e5e5"));
@@ -437,9 +437,9 @@ public class Slider_Adapter extends BaseAdapter{
 				boolean onStart = pref.getBoolean("onstart", false);
 				
 				 if(onStart){
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+					holder.check.setBackgroundResource(R.drawable.btn_check_on);
 				  }else{
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+					holder.check.setBackgroundResource(R.drawable.btn_check_off);
 				}
 				 // 텍스트 선택
 				 holder.title1.setOnClickListener(new OnClickListener() { 
@@ -455,20 +455,20 @@ public class Slider_Adapter extends BaseAdapter{
 								ed.putBoolean("onstart", false);
 								ed.commit();
 								
-								holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+								holder.check.setBackgroundResource(R.drawable.btn_check_off);
 								
 							}else{
 								SharedPreferences.Editor ed = pref.edit();
 								ed.putBoolean("onstart", true);
 								ed.commit();
 								
-								holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+								holder.check.setBackgroundResource(R.drawable.btn_check_on);
 							}
 
 					}
 				});
 						
-				holder.ll.setOnClickListener(new OnClickListener() { // 배경클릭
+				holder.toggleRow.setOnClickListener(new OnClickListener() { // 배경클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -481,19 +481,19 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putBoolean("onstart", false);
 							ed.commit();
 							
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+							holder.check.setBackgroundResource(R.drawable.btn_check_off);
 							
 						}else{
 							SharedPreferences.Editor ed = pref.edit();
 							ed.putBoolean("onstart", true);
 							ed.commit();
 							
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+							holder.check.setBackgroundResource(R.drawable.btn_check_on);
 						}
 
 					}
 				});
-				holder.ch1.setOnClickListener(new OnClickListener() { // 버튼 클릭
+				holder.check.setOnClickListener(new OnClickListener() { // 버튼 클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -506,14 +506,14 @@ public class Slider_Adapter extends BaseAdapter{
 							ed.putBoolean("onstart", false);
 							ed.commit();
 							
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+							holder.check.setBackgroundResource(R.drawable.btn_check_off);
 							
 						}else{
 							SharedPreferences.Editor ed = pref.edit();
 							ed.putBoolean("onstart", true);
 							ed.commit();
 							
-							holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+							holder.check.setBackgroundResource(R.drawable.btn_check_on);
 						}
 
 					}
@@ -525,7 +525,7 @@ public class Slider_Adapter extends BaseAdapter{
 
 				holder.title.setVisibility(View.GONE);
 				holder.icon.setVisibility(View.GONE);
-				holder.ll.setVisibility(View.VISIBLE);
+				holder.toggleRow.setVisibility(View.VISIBLE);
 				holder.back.setBackgroundColor(Color.parseColor("#202020"));
 				holder.title1.setTextSize(sizeDisplay(32));
 				holder.title1.setTextColor(Color.parseColor("#e5e5e5"));
@@ -540,9 +540,9 @@ public class Slider_Adapter extends BaseAdapter{
 				boolean dimOn = prefDim.getBoolean("dimscreen", true);
 				
 				 if(dimOn){
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+					holder.check.setBackgroundResource(R.drawable.btn_check_on);
 				  }else{
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+					holder.check.setBackgroundResource(R.drawable.btn_check_off);
 				}
 				 // 텍스트 선택
 				 holder.title1.setOnClickListener(new OnClickListener() { 
@@ -569,14 +569,14 @@ public class Slider_Adapter extends BaseAdapter{
 									ed.putBoolean("dimscreen", false);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+									holder.check.setBackgroundResource(R.drawable.btn_check_off);
 									
 								}else{
 									SharedPreferences.Editor ed = prefDim.edit();
 									ed.putBoolean("dimscreen", true);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+									holder.check.setBackgroundResource(R.drawable.btn_check_on);
 								}
 						}else{
 							Toast.makeText(con,
@@ -587,7 +587,7 @@ public class Slider_Adapter extends BaseAdapter{
 					}
 				});
 						
-				holder.ll.setOnClickListener(new OnClickListener() { // 배경클릭
+				holder.toggleRow.setOnClickListener(new OnClickListener() { // 배경클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -607,14 +607,14 @@ public class Slider_Adapter extends BaseAdapter{
 									ed.putBoolean("dimscreen", false);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+									holder.check.setBackgroundResource(R.drawable.btn_check_off);
 									
 								}else{
 									SharedPreferences.Editor ed = prefDim.edit();
 									ed.putBoolean("dimscreen", true);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+									holder.check.setBackgroundResource(R.drawable.btn_check_on);
 								}
 						}else{
 							Toast.makeText(con,
@@ -624,7 +624,7 @@ public class Slider_Adapter extends BaseAdapter{
 
 					}
 				});
-				holder.ch1.setOnClickListener(new OnClickListener() { // 버튼 클릭
+				holder.check.setOnClickListener(new OnClickListener() { // 버튼 클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -644,14 +644,14 @@ public class Slider_Adapter extends BaseAdapter{
 									ed.putBoolean("dimscreen", false);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+									holder.check.setBackgroundResource(R.drawable.btn_check_off);
 									
 								}else{
 									SharedPreferences.Editor ed = prefDim.edit();
 									ed.putBoolean("dimscreen", true);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+									holder.check.setBackgroundResource(R.drawable.btn_check_on);
 								}
 						}else{
 							Toast.makeText(con,
@@ -668,7 +668,7 @@ public class Slider_Adapter extends BaseAdapter{
 
 				holder.title.setVisibility(View.GONE);
 				holder.icon.setVisibility(View.GONE);
-				holder.ll.setVisibility(View.VISIBLE);
+				holder.toggleRow.setVisibility(View.VISIBLE);
 				holder.back.setBackgroundColor(Color.parseColor("#202020"));
 				holder.title1.setTextSize(sizeDisplay(32));
 				holder.title1.setTextColor(Color.parseColor("#e5e5e5"));
@@ -681,9 +681,9 @@ public class Slider_Adapter extends BaseAdapter{
 				boolean viberOn = prefVibe.getBoolean("viberation", false);
 				
 				 if(viberOn){
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+					holder.check.setBackgroundResource(R.drawable.btn_check_on);
 				  }else{
-					holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+					holder.check.setBackgroundResource(R.drawable.btn_check_off);
 				}
 				 // 텍스트 선택
 				 holder.title1.setOnClickListener(new OnClickListener() { 
@@ -706,14 +706,14 @@ public class Slider_Adapter extends BaseAdapter{
 									ed.putBoolean("viberation", false);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+									holder.check.setBackgroundResource(R.drawable.btn_check_off);
 									
 								}else{
 									SharedPreferences.Editor ed = prefVibe.edit();
 									ed.putBoolean("viberation", true);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+									holder.check.setBackgroundResource(R.drawable.btn_check_on);
 								}
 						}else{
 							Toast.makeText(con,
@@ -724,7 +724,7 @@ public class Slider_Adapter extends BaseAdapter{
 					}
 				});
 						
-				holder.ll.setOnClickListener(new OnClickListener() { // 배경클릭
+				holder.toggleRow.setOnClickListener(new OnClickListener() { // 배경클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -744,14 +744,14 @@ public class Slider_Adapter extends BaseAdapter{
 									ed.putBoolean("viberation", false);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+									holder.check.setBackgroundResource(R.drawable.btn_check_off);
 									
 								}else{
 									SharedPreferences.Editor ed = prefVibe.edit();
 									ed.putBoolean("viberation", true);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+									holder.check.setBackgroundResource(R.drawable.btn_check_on);
 								}
 						}else{
 							Toast.makeText(con,
@@ -761,7 +761,7 @@ public class Slider_Adapter extends BaseAdapter{
 
 					}
 				});
-				holder.ch1.setOnClickListener(new OnClickListener() { // 버튼 클릭
+				holder.check.setOnClickListener(new OnClickListener() { // 버튼 클릭
 					
 					@Override
 					public void onClick(View v) {
@@ -781,14 +781,14 @@ public class Slider_Adapter extends BaseAdapter{
 									ed.putBoolean("viberation", false);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_off);
+									holder.check.setBackgroundResource(R.drawable.btn_check_off);
 									
 								}else{
 									SharedPreferences.Editor ed = prefVibe.edit();
 									ed.putBoolean("viberation", true);
 									ed.commit();
 									
-									holder.ch1.setBackgroundResource(R.drawable.btn_check_on);
+									holder.check.setBackgroundResource(R.drawable.btn_check_on);
 								}
 						}else{
 							Toast.makeText(con,
@@ -884,7 +884,7 @@ public class Slider_Adapter extends BaseAdapter{
 		// is outside the try, so mStrings must hold at least count entries or it throws.
 		holder.title.setText(Html.fromHtml(mStrings[position].trim()));
 
-		return tmpConvertView;
+		return rowView;
 	}
 	
 	/**
@@ -892,10 +892,10 @@ public class Slider_Adapter extends BaseAdapter{
 	 * getView call.
 	 */
 	private static class ViewHolder {
-		ImageView icon,ch1;
+		ImageView icon,check;
 		TextView title,title1;
 	
-		LinearLayout back,ll;
+		LinearLayout back,toggleRow;
 	}
 	
 	/**

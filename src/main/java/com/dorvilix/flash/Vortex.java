@@ -42,7 +42,7 @@ public class Vortex extends Activity implements View.OnClickListener {
 	 * Rotation step in degrees per frame. VortexSurfaceView reads it on its drawing thread, and
 	 * the seek bar sets it to progress + 7.
 	 */
-	static int x = 5;
+	static int rotateStep = 5;
 	/**
 	 * Tint index that VortexSurfaceView.doDraw reads. onClick keeps it within 0..5, one value per
 	 * colour branch there.
@@ -118,7 +118,7 @@ public class Vortex extends Activity implements View.OnClickListener {
 					boolean fromUser) {
 				// The step is at least 7, so the vortex never stands still. Progress 5 gives 12
 				// degrees per frame.
-				x = progress + 7;
+				rotateStep = progress + 7;
 			}
 		});
 		seek.setProgress(5);

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 
 /**
  * Draws the tinted picture rotated about the screen centre on its own thread. It swings forward,
- * then back, by Vortex.x degrees per frame.
+ * then back, by Vortex.rotateStep degrees per frame.
  */
 public class VortexSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
@@ -165,7 +165,7 @@ public class VortexSurfaceView extends SurfaceView implements SurfaceHolder.Call
 					// 1066 - 800 = 266 on a 480x800 screen.
 					if (flag == 0 && y >= 0 && y < src.getHeight() - height) {
 						doDraw(c);
-						x += Vortex.x;
+						x += Vortex.rotateStep;
 						y += 1;
 						flagCnt += 1;
 
@@ -175,8 +175,8 @@ public class VortexSurfaceView extends SurfaceView implements SurfaceHolder.Call
 					} else {
 						doDraw(c);
 						// Undoes the same step used going forward, so x returns to where the swing
-						// began. A change of Vortex.x mid-swing shifts that point.
-						x -= Vortex.x;
+						// began. A change of Vortex.rotateStep mid-swing shifts that point.
+						x -= Vortex.rotateStep;
 						y -= 1;
 						flagCnt -= 1;
 

@@ -32,9 +32,9 @@ public class DiscoTest {
 
 	@Test
 	public void seekBarSetsStepToProgressPlusOne() {
-		assertEquals(6, Disco.x);
+		assertEquals(6, Disco.rotateStep);
 		((SeekBar) disco.findViewById(R.id.disco_seek)).setProgress(20);
-		assertEquals(21, Disco.x);
+		assertEquals(21, Disco.rotateStep);
 	}
 
 	@Test

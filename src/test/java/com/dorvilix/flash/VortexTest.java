@@ -32,9 +32,9 @@ public class VortexTest {
 
 	@Test
 	public void seekBarSetsStepToProgressPlusSeven() {
-		assertEquals(12, Vortex.x);
+		assertEquals(12, Vortex.rotateStep);
 		((SeekBar) vortex.findViewById(R.id.vortex_seek)).setProgress(20);
-		assertEquals(27, Vortex.x);
+		assertEquals(27, Vortex.rotateStep);
 	}
 
 	@Test
