@@ -62,7 +62,7 @@ public class PendingServiceTest {
 	@Test
 	public void rowOneStartsTheServiceWithTheAppIcon() {
 		row(1).findViewById(R.id.lll).performClick();
-		assertEquals("on", app.getSharedPreferences("wannaService", 0).getString("start", ""));
+		assertEquals("on", app.getSharedPreferences("wannaService", Context.MODE_PRIVATE).getString("start", ""));
 		runLastStartedService();
 		assertEquals(R.drawable.icon, shownIcon());
 	}
@@ -71,7 +71,7 @@ public class PendingServiceTest {
 	public void pickedIconShowsInTheRestartedService() {
 		row(1).findViewById(R.id.lll).performClick();
 		openIconDialog().performItemClick(null, 2, 0);
-		assertEquals("2", app.getSharedPreferences("notify", 0).getString("select_notify", ""));
+		assertEquals("2", app.getSharedPreferences("notify", Context.MODE_PRIVATE).getString("select_notify", ""));
 		runLastStartedService();
 		assertEquals(R.drawable.m3, shownIcon());
 	}
@@ -82,7 +82,7 @@ public class PendingServiceTest {
 		openIconDialog().performItemClick(null, 2, 0);
 		openIconDialog();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn).performClick();
-		assertEquals("default", app.getSharedPreferences("notify", 0).getString("select_notify", ""));
+		assertEquals("default", app.getSharedPreferences("notify", Context.MODE_PRIVATE).getString("select_notify", ""));
 		runLastStartedService();
 		assertEquals(R.drawable.icon, shownIcon());
 	}
@@ -92,7 +92,7 @@ public class PendingServiceTest {
 		row(1).findViewById(R.id.lll).performClick();
 		ServiceController<PendingService> service = runLastStartedService();
 		row(1).findViewById(R.id.title_ch1).performClick();
-		assertEquals("off", app.getSharedPreferences("wannaService", 0).getString("start", ""));
+		assertEquals("off", app.getSharedPreferences("wannaService", Context.MODE_PRIVATE).getString("start", ""));
 		assertEquals(PendingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		service.destroy();
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
